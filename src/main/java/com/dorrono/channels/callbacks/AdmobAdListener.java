@@ -1,0 +1,9 @@
+package com.dorrono.channels.callbacks;
+
+/**
+ * Notified when an interstitial ad is closed.
+ */
+
+public interface AdmobAdListener {
+    void onAdClosed();
+}

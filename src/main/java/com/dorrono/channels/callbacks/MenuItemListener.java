@@ -1,0 +1,5 @@
+package com.dorrono.channels.callbacks;
+
+public interface MenuItemListener {
+    void onMenuItemClicked(String genre);
+}

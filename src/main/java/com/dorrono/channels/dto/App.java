@@ -1,0 +1,40 @@
+package com.dorrono.channels.dto;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class App implements Parcelable {
+
+    public String title;
+    public String iconUrl;
+    public String appUrl;
+
+    public static Creator<App> CREATOR = new Creator<App>() {
+        @Override
+        public App createFromParcel(Parcel source) {
+            App channel = new App();
+            channel.title = source.readString();
+            channel.iconUrl = source.readString();
+            channel.appUrl = source.readString();
+            return channel;
+        }
+
+        @Override
+        public App[] newArray(int size) {
+            return new App[size];
+        }
+
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(iconUrl);
+        dest.writeString(appUrl);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorrono.channels.dto;
+
+import org.json.JSONObject;
+
+public interface AsyncTaskListener {
+    void onResult(JSONObject result);
+}
