@@ -1,0 +1,32 @@
+// Stand-in for AdMob's InterstitialAd: there is no ad network here, so an ad is loaded
+// as soon as loadAd is called, and closes as soon as it is shown.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener mAdListener;
+    private boolean mLoaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        mLoaded = true;
+    }
+
+    public boolean isLoaded() {
+        return mLoaded;
+    }
+
+    public void show() {
+        mLoaded = false;
+        if (mAdListener != null) {
+            mAdListener.onAdClosed();
+        }
+    }
+}
