@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.dorrono.channels.cache.CacheUtils;
@@ -197,16 +196,9 @@ public class ChannelsTest {
     }
 
     private static View tile(Activity menu, String genre) {
-        ViewGroup grid = menu.findViewById(R.id.recycler_view);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) grid.getChildAt(i);
-            for (int j = 0; j < row.getChildCount(); j++) {
-                if (genre.equals(((TextView) row.getChildAt(j).findViewById(R.id.title)).getText().toString())) {
-                    return row.getChildAt(j);
-                }
-            }
-        }
-        throw new AssertionError("no tile " + genre);
+        ArrayList<View> titles = new ArrayList<>();
+        menu.findViewById(R.id.recycler_view).findViewsWithText(titles, genre, View.FIND_VIEWS_WITH_TEXT);
+        return (View) titles.get(0).getParent();
     }
 
     private static List<String> rows(Activity activity, int listId) {
