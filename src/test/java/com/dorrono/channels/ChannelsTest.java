@@ -1,6 +1,7 @@
 package com.dorrono.channels;
 
 import static android.os.Looper.getMainLooper;
+import static com.dorrono.channels.StartApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -199,15 +200,6 @@ public class ChannelsTest {
         ArrayList<View> titles = new ArrayList<>();
         menu.findViewById(R.id.recycler_view).findViewsWithText(titles, genre, View.FIND_VIEWS_WITH_TEXT);
         return (View) titles.get(0).getParent();
-    }
-
-    private static List<String> rows(Activity activity, int listId) {
-        ViewGroup list = activity.findViewById(listId);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(StartApp.text(list.getChildAt(i)));
-        }
-        return rows;
     }
 
     private void sheet(String name, String... lines) throws Exception {

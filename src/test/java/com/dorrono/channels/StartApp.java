@@ -14,6 +14,8 @@ import android.widget.Toolbar;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +47,21 @@ public class StartApp {
                 shadowOf(getMainLooper()).idle();
             }
             System.out.println(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
-            ViewGroup list = activity.findViewById(R.id.list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                System.out.println(text(list.getChildAt(i)));
+            for (String row : rows(activity, R.id.list)) {
+                System.out.println(row);
             }
         } finally {
             server.stop(0);
         }
+    }
+
+    static List<String> rows(Activity activity, int listId) {
+        ViewGroup list = activity.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(text(list.getChildAt(i)));
+        }
+        return rows;
     }
 
     /** The texts a row shows, in order. */
