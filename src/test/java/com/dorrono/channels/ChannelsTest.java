@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.Toolbar;
 
 import com.dorrono.channels.cache.CacheUtils;
@@ -25,6 +27,7 @@ import com.dorrono.channels.dto.Channel;
 import com.dorrono.channels.ui.AppListActivity;
 import com.dorrono.channels.ui.ChannelListActivity;
 import com.dorrono.channels.ui.MenuActivity;
+import com.dorrono.channels.ui.adapters.AppListAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -143,6 +146,29 @@ public class ChannelsTest {
         intent = shadowOf(apps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=radio", intent.getDataString());
+    }
+
+    @Test
+    public void appsScreenWithoutNetworkOrSheetShowsNoData() {
+        server.stop(0);
+        Activity unreachable = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        offline();
+        for (Activity apps : Arrays.asList(unreachable, Robolectric.buildActivity(AppListActivity.class).setup().get())) {
+            assertEquals(View.GONE, apps.findViewById(R.id.progress_bar).getVisibility());
+            assertEquals(View.VISIBLE, apps.findViewById(R.id.no_data).getVisibility());
+        }
+    }
+
+    @Test
+    public void appWithoutAnIconClearsTheRecycledRowsIcon() {
+        App app = new App();
+        app.iconUrl = "";
+        AppListAdapter adapter = new AppListAdapter(Arrays.asList(app));
+        AppListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ImageView icon = row.itemView.findViewById(R.id.icon);
+        icon.setImageDrawable(new ColorDrawable());
+        adapter.onBindViewHolder(row, 0);
+        assertNull(icon.getDrawable());
     }
 
     // Ads

@@ -1,5 +1,5 @@
 // Stand-in for AdMob's InterstitialAd: there is no ad network here, so an ad is loaded
-// as soon as loadAd is called, and closes as soon as it is shown.
+// as soon as loadAd is called (which needs an ad unit id, as AdMob does), and closes as soon as it is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.content.Context;
 public class InterstitialAd {
     private AdListener mAdListener;
     private boolean mLoaded;
+    private String mAdUnitId;
 
     public InterstitialAd(Context context) {
     }
@@ -15,7 +16,14 @@ public class InterstitialAd {
         mAdListener = adListener;
     }
 
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
+    }
+
     public void loadAd(AdRequest adRequest) {
+        if (mAdUnitId == null) {
+            throw new IllegalStateException("The ad unit id must be set before loadAd is called.");
+        }
         mLoaded = true;
     }
 

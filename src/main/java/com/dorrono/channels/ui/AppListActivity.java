@@ -43,6 +43,8 @@ public class AppListActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         if (Network.isAvailable(this)) {
             downloadGoogleSheet();
+        } else {
+            setChannelAdapter();
         }
         showMenuButton();
     }
@@ -68,6 +70,7 @@ public class AppListActivity extends BaseActivity {
         mListAdapter = new AppListAdapter(mFilteredList);
         mRecyclerView.setAdapter(mListAdapter);
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        findViewById(R.id.no_data).setVisibility(mFilteredList.isEmpty() ? View.VISIBLE : View.GONE);
 
     }
 
@@ -112,6 +115,7 @@ public class AppListActivity extends BaseActivity {
             setChannelAdapter();
 
         } catch (JSONException e) {
+            setChannelAdapter();
             e.printStackTrace();
         }
     }

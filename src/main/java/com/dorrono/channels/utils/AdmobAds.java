@@ -2,6 +2,7 @@ package com.dorrono.channels.utils;
 
 import android.app.Activity;
 
+import com.dorrono.channels.R;
 import com.dorrono.channels.callbacks.AdmobAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -12,6 +13,7 @@ public class AdmobAds {
 
     public AdmobAds(Activity activity, final AdmobAdListener listener) {
         interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

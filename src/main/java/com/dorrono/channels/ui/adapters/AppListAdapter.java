@@ -34,6 +34,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
         holder.title.setText(app.title);
         if (!app.iconUrl.isEmpty()) {
             Picasso.with(holder.itemView.getContext()).load(app.iconUrl).into(holder.icon);
+        } else {
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
