@@ -12,6 +12,7 @@ import com.dorrono.channels.R;
 import com.dorrono.channels.dto.App;
 import com.dorrono.channels.dto.AsyncTaskListener;
 import com.dorrono.channels.ui.adapters.AppListAdapter;
+import com.dorrono.channels.utils.Constants;
 import com.dorrono.channels.utils.DownloadWebpageTask;
 import com.dorrono.channels.utils.Network;
 
@@ -60,7 +61,7 @@ public class AppListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AppListActivity.this, MenuActivity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constants.RequestCode.MENU_PICK_REQUEST);
             }
         });
     }
@@ -86,24 +87,24 @@ public class AppListActivity extends BaseActivity {
 
     private void processJson(JSONObject object) {
         try {
-            JSONArray array = object.getJSONArray("rows");
+            JSONArray array = object.getJSONArray(Constants.ROWS);
             for (int i = 1; i < array.length(); i++) {
                 App app = new App();
-                JSONArray cellArray = array.getJSONObject(i).getJSONArray("c");
+                JSONArray cellArray = array.getJSONObject(i).getJSONArray(Constants.COLUMN);
                 try {
-                    app.title = cellArray.getJSONObject(0).getString("v");
+                    app.title = cellArray.getJSONObject(0).getString(Constants.VALUE);
                 } catch (Exception e) {
                     app.title = "";
                     e.printStackTrace();
                 }
                 try {
-                    app.iconUrl = cellArray.getJSONObject(1).getString("v");
+                    app.iconUrl = cellArray.getJSONObject(1).getString(Constants.VALUE);
                 } catch (Exception e) {
                     app.iconUrl = "";
                     e.printStackTrace();
                 }
                 try {
-                    app.appUrl = cellArray.getJSONObject(2).getString("v");
+                    app.appUrl = cellArray.getJSONObject(2).getString(Constants.VALUE);
                 } catch (Exception e) {
                     app.appUrl = "";
                     e.printStackTrace();

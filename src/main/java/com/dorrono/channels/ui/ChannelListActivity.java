@@ -22,6 +22,7 @@ import com.dorrono.channels.dto.Channel;
 import com.dorrono.channels.ui.adapters.ChannelListAdapter;
 import com.dorrono.channels.utils.AdmobAds;
 import com.dorrono.channels.utils.AppNavigator;
+import com.dorrono.channels.utils.Constants;
 import com.dorrono.channels.utils.DownloadWebpageTask;
 import com.dorrono.channels.utils.Network;
 
@@ -95,7 +96,7 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ChannelListActivity.this, MenuActivity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constants.RequestCode.MENU_PICK_REQUEST);
             }
         });
     }
@@ -144,14 +145,14 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
 
     private void processJson(JSONObject object) {
         try {
-            JSONArray array = object.getJSONArray("rows");
+            JSONArray array = object.getJSONArray(Constants.ROWS);
             for (int i = 0; i < array.length(); i++) {
                 Channel channel = new Channel();
-                JSONArray cellArray = array.getJSONObject(i).getJSONArray("c");
-                channel.name = cellArray.getJSONObject(0).getString("v");
-                channel.genre = cellArray.getJSONObject(1).getString("v");
-                channel.oldNumber = cellArray.getJSONObject(2).getInt("v");
-                channel.number = cellArray.getJSONObject(3).getInt("v");
+                JSONArray cellArray = array.getJSONObject(i).getJSONArray(Constants.COLUMN);
+                channel.name = cellArray.getJSONObject(0).getString(Constants.VALUE);
+                channel.genre = cellArray.getJSONObject(1).getString(Constants.VALUE);
+                channel.oldNumber = cellArray.getJSONObject(2).getInt(Constants.VALUE);
+                channel.number = cellArray.getJSONObject(3).getInt(Constants.VALUE);
                 mList.add(channel);
             }
             setChannelAdapter(null);
@@ -171,7 +172,7 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            String genre = data.getStringExtra("menu_item");
+            String genre = data.getStringExtra(Constants.BundleKeys.MENU_ITEM);
             setChannelAdapter(genre);
             admobAds.showInterstitial();
 

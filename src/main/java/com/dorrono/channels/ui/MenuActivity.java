@@ -11,6 +11,7 @@ import android.view.View;
 import com.dorrono.channels.R;
 import com.dorrono.channels.callbacks.MenuItemListener;
 import com.dorrono.channels.ui.adapters.MenuAdapter;
+import com.dorrono.channels.utils.Constants;
 
 public class MenuActivity extends BaseActivity implements MenuItemListener{
     private String[] mMenuList;
@@ -42,7 +43,7 @@ public class MenuActivity extends BaseActivity implements MenuItemListener{
     @Override
     public void onMenuItemClicked(String genre) {
         Bundle conData = new Bundle();
-        conData.putString("menu_item", genre);
+        conData.putString(Constants.BundleKeys.MENU_ITEM, genre);
         setResult(Activity.RESULT_OK, new Intent().putExtras(conData));
         finish();
     }
