@@ -12,11 +12,11 @@ public class App implements Parcelable {
     public static Creator<App> CREATOR = new Creator<App>() {
         @Override
         public App createFromParcel(Parcel source) {
-            App channel = new App();
-            channel.title = source.readString();
-            channel.iconUrl = source.readString();
-            channel.appUrl = source.readString();
-            return channel;
+            App app = new App();
+            app.title = source.readString();
+            app.iconUrl = source.readString();
+            app.appUrl = source.readString();
+            return app;
         }
 
         @Override

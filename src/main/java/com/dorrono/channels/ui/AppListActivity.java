@@ -55,9 +55,9 @@ public class AppListActivity extends BaseActivity {
     }
 
     private void showMenuButton() {
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.menu_btn);
-        fab2.setImageResource(R.drawable.icn_menu);
-        fab2.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton menuButton = (FloatingActionButton) findViewById(R.id.menu_btn);
+        menuButton.setImageResource(R.drawable.icn_menu);
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AppListActivity.this, MenuActivity.class);

@@ -40,7 +40,7 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     private List<Channel> mList = new ArrayList<>();
     private List<Channel> mFilteredList = new ArrayList<>();
     private AdmobAds admobAds;
-    private boolean isBackPresssed;
+    private boolean isBackPressed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,9 +90,9 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
     }
 
     private void showMenuButton() {
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.menu_btn);
-        fab2.setImageResource(R.drawable.icn_menu);
-        fab2.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton menuButton = (FloatingActionButton) findViewById(R.id.menu_btn);
+        menuButton.setImageResource(R.drawable.icn_menu);
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ChannelListActivity.this, MenuActivity.class);
@@ -203,10 +203,10 @@ public class ChannelListActivity extends BaseActivity implements AdmobAdListener
 
     @Override
     public void onBackPressed() {
-        if (isBackPresssed){
+        if (isBackPressed){
             super.onBackPressed();
         } else {
-            isBackPresssed = true;
+            isBackPressed = true;
             admobAds.showInterstitial();
         }
     }

@@ -31,9 +31,9 @@ public class MenuActivity extends BaseActivity implements MenuItemListener{
     }
 
     private void showMenuButton() {
-        FloatingActionButton fab2 = (FloatingActionButton) findViewById(R.id.menu_btn);
-        fab2.setImageResource(R.drawable.icn_close);
-        fab2.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton menuButton = (FloatingActionButton) findViewById(R.id.menu_btn);
+        menuButton.setImageResource(R.drawable.icn_close);
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
