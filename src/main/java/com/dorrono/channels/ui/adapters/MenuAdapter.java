@@ -36,7 +36,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> {
         int pos = position % rainbow.length;
         TypedArray array = holder.itemView.getContext().getResources().obtainTypedArray(R.array.menu_bg);
         holder.background.setBackgroundResource(array.getResourceId(pos, -1));
-        array.getResourceId(pos, -1);
         array.recycle();
         holder.title.setText(mMenuList[position]);
         holder.background.setOnClickListener(new View.OnClickListener() {
