@@ -1,5 +1,6 @@
 // Stand-in for Google Sheets, which can't be reached here: on localhost:8089 it answers
-// GET /spreadsheets/d/NAME/gviz/tq with the gviz reply of the sheet NAME.csv in its folder.
+// GET /spreadsheets/d/NAME/gviz/tq with the gviz reply of the sheet NAME.csv in its folder,
+// and GET /icons/NAME with the app icon icons/NAME.
 package sheets;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +19,7 @@ public class SheetsServer {
 
     public static HttpServer start(final File folder) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
-        server.createContext("/spreadsheets/d/", exchange -> {
+        server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String sheetPath = "/spreadsheets/d/([^/]+)/gviz/tq";
             File sheet = new File(folder, path.replaceFirst(sheetPath, "$1") + ".csv");
@@ -26,6 +27,9 @@ public class SheetsServer {
             int status = 404;
             if (path.matches(sheetPath) && sheet.isFile()) {
                 reply = gviz(sheet).getBytes(StandardCharsets.UTF_8);
+                status = 200;
+            } else if (path.startsWith("/icons/") && new File(folder, path).isFile()) {
+                reply = Files.readAllBytes(new File(folder, path).toPath());
                 status = 200;
             }
             exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
