@@ -1,4 +1,4 @@
-// Stand-in for AdMob's banner AdView: there is no ad network here, so it stays blank.
+// Stand-in for AdMob's banner AdView: there is no ad network here, so it stays blank and takes no height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,5 +12,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 }
