@@ -23,13 +23,14 @@ public class SheetsServer {
             String path = exchange.getRequestURI().getPath();
             String sheetPath = "/spreadsheets/d/([^/]+)/gviz/tq";
             File sheet = new File(folder, path.replaceFirst(sheetPath, "$1") + ".csv");
+            File icon = new File(folder, path);
             byte[] reply = new byte[0];
             int status = 404;
             if (path.matches(sheetPath) && sheet.isFile()) {
                 reply = gviz(sheet).getBytes(StandardCharsets.UTF_8);
                 status = 200;
-            } else if (path.startsWith("/icons/") && new File(folder, path).isFile()) {
-                reply = Files.readAllBytes(new File(folder, path).toPath());
+            } else if (path.startsWith("/icons/") && icon.isFile()) {
+                reply = Files.readAllBytes(icon.toPath());
                 status = 200;
             }
             exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
